@@ -39,7 +39,9 @@ class AnvilTest {
 		assertTrue(this.put(stack(SWORD, 0, Map.of()), ingots).method_7960());
 		assertEquals(0, this.anvil.method_17369());
 
-		class_1799 worn = stack(SWORD, 80, Map.of());
+		class_1799 worn = stack(SWORD, 20, Map.of());
+		worn.method_7927(350);
+		assertEquals(0, this.put(worn, ingots).method_7919());
 		worn.method_7927(401);
 		assertTrue(this.put(worn, ingots).method_7960());
 		assertTrue(this.anvil.method_17369() >= LogicalAnvil.TOO_EXPENSIVE_SIGNAL);

@@ -139,9 +139,9 @@ public abstract class AnvilScreenHandlerMixin extends class_4861 {
 					}
 				}
 
-				// Limits the repair so repairCost never passes the cap, e.g. maxDamage 100,
-				// repairCost 350: damage stays at least 100 - (400 - 350) = 50.
-				newDamage = Math.max(newDamage, Math.max(0, maxDamage - (maxDamage * repairMultiplier - repairCost))); // Repair > Enchants
+				// Limits the repair to the room left under the cap, e.g. maxDamage 100, repairCost
+				// 350, damage 80: damage stays at least 80 - (400 - 350) = 30; it never rises.
+				newDamage = Math.max(newDamage, Math.max(0, baseDamage - Math.max(0, maxDamage * repairMultiplier - repairCost))); // Repair > Enchants
 
 				resultItem.method_7974(newDamage);
 
