@@ -63,7 +63,7 @@ public class StandInLoader extends MixinServiceAbstract implements ClassFileTran
 	}
 
 	public ClassNode getClassNode(String name) throws IOException { return this.getClassNode(name, true, 0); }
-	public ClassNode getClassNode(String name, boolean runTransformers) throws IOException { return this.getClassNode(name, true, 0); }
+	public ClassNode getClassNode(String name, boolean runTransformers) throws IOException { return this.getClassNode(name, runTransformers, 0); }
 	public Class<?> findClass(String name, boolean initialize) throws ClassNotFoundException { return Class.forName(name, initialize, loader); }
 	public Class<?> findClass(String name) throws ClassNotFoundException { return this.findClass(name, true); }
 	public Class<?> findAgentClass(String name, boolean initialize) throws ClassNotFoundException { return this.findClass(name, initialize); }
