@@ -32,7 +32,7 @@ class AnvilTest {
 	void repairWithMaterial() {
 		class_1799 ingots = new class_1799(INGOT, 3);
 		assertEquals(0, this.put(stack(SWORD, 80, Map.of()), ingots).method_7919());
-		assertEquals(5, this.anvil.method_17369());
+		assertEquals(3, this.anvil.method_17369());
 		this.anvil.method_24923(this.player, null);
 		assertEquals(1, ingots.method_7947());
 
@@ -46,7 +46,8 @@ class AnvilTest {
 		assertTrue(this.put(worn, ingots).method_7960());
 		assertTrue(this.anvil.method_17369() >= LogicalAnvil.TOO_EXPENSIVE_SIGNAL);
 		this.player.method_31549().field_7477 = true;
-		assertFalse(this.put(worn, ingots).method_7960());
+		assertTrue(this.put(worn, ingots).method_7960());
+		assertEquals(0, this.anvil.method_17369());
 	}
 
 	@Test

@@ -2,9 +2,9 @@
 package net.minecraft;
 
 public class class_1792 {
-	final String name;
-	final int maxDamage;
-	final class_1792 material;
+	public String name;
+	public int maxDamage;
+	public class_1792 material;
 
 	class_1792() { this(null, 0, null); }
 

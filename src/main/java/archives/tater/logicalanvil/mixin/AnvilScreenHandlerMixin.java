@@ -142,6 +142,7 @@ public abstract class AnvilScreenHandlerMixin extends class_4861 {
 				// Limits the repair to the room left under the cap, e.g. maxDamage 100, repairCost
 				// 350, damage 80: damage stays at least 80 - (400 - 350) = 30; it never rises.
 				newDamage = Math.max(newDamage, Math.max(0, baseDamage - Math.max(0, maxDamage * repairMultiplier - repairCost))); // Repair > Enchants
+				repairedAmount = baseDamage - newDamage;
 
 				resultItem.method_7974(newDamage);
 
