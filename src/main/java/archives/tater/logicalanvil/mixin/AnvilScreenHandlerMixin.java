@@ -37,7 +37,7 @@ import org.spongepowered.asm.mixin.injection.Redirect;
 public abstract class AnvilScreenHandlerMixin extends class_4861 {
 
 	public AnvilScreenHandlerMixin(@Nullable class_3917<?> type, int syncId, class_1661 playerInventory, class_3914 context) {
-		super((class_3917<?>) type, syncId, playerInventory, context);
+		super(type, syncId, playerInventory, context);
 	}
 
 	@Final
